@@ -1,0 +1,76 @@
+package rs.nis.nimi.ui.main.home.calculations;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.text.DecimalFormat;
+
+import rs.nis.nimi.R;
+import rs.nis.nimi.ui.main.BaseActivity;
+
+public class C3SupplementaryWorkActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_c3_supplementary_work);
+		setTitle(R.string.calculator_button3);
+
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+		}
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+		TextInputEditText inputText = findViewById(R.id.calc3_input_amount);
+		TextInputEditText outputText = findViewById(R.id.calc3_output_result);
+
+		addResetClickListener(inputText, outputText);
+		addCalculateClickListener(inputText, outputText);
+
+	}
+
+	private void addResetClickListener(TextInputEditText inputText, TextInputEditText outputText) {
+		findViewById(R.id.calc3_reset_button).setOnClickListener(v -> {
+			if (inputText.getText() != null) {
+				inputText.getText().clear();
+			}
+			outputText.setText("");
+		});
+	}
+
+	private void addCalculateClickListener(TextInputEditText inputText, TextInputEditText outputText) {
+		findViewById(R.id.calc3_calculate_button).setOnClickListener(v -> {
+			if (inputText.getText() != null) {
+				outputText.setText(supplementaryWorkCalculations(inputText.getText().toString()));
+			}
+		});
+	}
+
+	private String supplementaryWorkCalculations(String inputStringAmount) {
+			DecimalFormat df = new DecimalFormat("#.##");
+			if (inputStringAmount.isEmpty()) {
+				return getString(R.string.calculator_invalid_netto_amount);
+			} else {
+				try {
+					double inputAmount = Double.parseDouble(inputStringAmount.replace(",", "."));
+					if (inputAmount > 0) {
+						double brutoResult = 1.54320988 * inputAmount;
+						String formattedBruto = df.format(brutoResult);
+						String porezAndDoprinosResult = df.format(brutoResult - inputAmount);
+						return "Bruto: " + formattedBruto + "\n" +
+							"Porez i PIO: " + porezAndDoprinosResult;
+					} else {
+						return getString(R.string.calculator_invalid_netto_amount);
+					}
+
+				} catch (Exception e) {
+					return getString(R.string.calculator_invalid_netto_amount);
+				}
+			}
+	}
+}
