@@ -1,0 +1,67 @@
+package rs.nis.nimi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** What the tests share: the network, the main looper, started intents and the last dialog. */
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Wi-Fi up, as on a phone, or no network at all. */
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        if (online) {
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        } else {
+            shadowOf(cm).clearAllNetworks();
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static String lastDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null
+                : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Makes an app with a launcher activity installed, as isAppInstalled looks for. */
+    static void installApp(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    static String text(int resId) {
+        return app().getString(resId);
+    }
+}
