@@ -9,12 +9,12 @@ import static rs.nis.nimi.TestSupport.idle;
 import static rs.nis.nimi.TestSupport.lastDialogMessage;
 import static rs.nis.nimi.TestSupport.nextStarted;
 import static rs.nis.nimi.TestSupport.text;
+import static rs.nis.nimi.TestSupport.texts;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -68,18 +68,6 @@ public class HomeScreensTest {
         StartupActivity home = start(StartupActivity.class, null);
         home.findViewById(tileId).performClick();
         return nextStarted();
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 
     @Test
