@@ -174,11 +174,9 @@ fi
 # --- 4. aapt ------------------------------------------------------------------------------
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-set -x
 "$AAPT" package -f -m --auto-add-overlay -M "$MANIFEST" -S "$APPRES" "${S[@]}" -S "$OUT/ids" \
   "${ASSETS[@]}" -I "$FW" -J "$GEN" ${EXTRA:+--extra-packages "$EXTRA"} \
   -F "$OUT/resources.ap_" --output-text-symbols "$OUT"
-{ set +x; } 2>/dev/null
 APP_R=$GEN/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1 | tr . /)/R.java
 [ -n "$SWAP" ] && tool swap "$SWAP" "$OUT/resources.ap_" "$OUT/R.txt" $(find "$GEN" -name R.java)
 # the app's own R.java is hand-written: drop aapt's copy, but report ids that disagree

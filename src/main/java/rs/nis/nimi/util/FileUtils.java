@@ -9,7 +9,7 @@ public class FileUtils {
     /**
      * Names have one-second resolution, so two calls in the same second give the same name.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh-mm-ss", Locale.US);
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss", Locale.US);
 
     public static String getNameFromDate(){
         Date now = new Date();
