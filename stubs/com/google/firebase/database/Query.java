@@ -30,13 +30,8 @@ public class Query {
         Handler handler = new Handler(Looper.getMainLooper());
         try {
             String file = System.getProperty("nimi.database.file", "stubs/database.json");
-            Object node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
-            for (String key : path.split("/")) {
-                if (!key.isEmpty()) {
-                    node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
-                }
-            }
-            DataSnapshot snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node);
+            JSONObject root = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            DataSnapshot snapshot = new DataSnapshot(null, root).child(path);
             handler.post(() -> listener.onDataChange(snapshot));
         } catch (IOException | JSONException e) {
             handler.post(() -> listener.onCancelled(new DatabaseError(e.toString())));

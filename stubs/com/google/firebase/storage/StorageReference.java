@@ -39,17 +39,17 @@ public class StorageReference {
     /** The objects in name order; the page token is the index where the next page starts. */
     public Task<ListResult> list(int maxResults, String pageToken) {
         File[] files = file.listFiles(File::isFile);
-        List<StorageReference> items = new ArrayList<>();
-        if (files != null) {
-            Arrays.sort(files);
-            int start = Integer.parseInt(pageToken);
-            for (int i = start; i < Math.min(files.length, start + maxResults); i++) {
-                items.add(new StorageReference(context, files[i]));
-            }
-            String next = start + maxResults < files.length ? String.valueOf(start + maxResults) : null;
-            return Tasks.forResult(new ListResult(items, next));
+        if (files == null) {
+            files = new File[0];
         }
-        return Tasks.forResult(new ListResult(items, null));
+        Arrays.sort(files);
+        int start = Integer.parseInt(pageToken);
+        List<StorageReference> items = new ArrayList<>();
+        for (int i = start; i < Math.min(files.length, start + maxResults); i++) {
+            items.add(new StorageReference(context, files[i]));
+        }
+        String next = start + maxResults < files.length ? String.valueOf(start + maxResults) : null;
+        return Tasks.forResult(new ListResult(items, next));
     }
 
     public Task<StorageMetadata> getMetadata() {
