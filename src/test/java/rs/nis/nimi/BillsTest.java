@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import rs.nis.nimi.ui.main.StartupActivity;
 import rs.nis.nimi.ui.main.home.user.LoginActivity;
@@ -307,10 +309,23 @@ public class BillsTest {
         signIn();
         UploadBillActivity activity = start(UploadBillActivity.class, USER);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fabAddExitingBill).getVisibility());
+        // the mail thread's snackbar may replace the upload's, so every snackbar shown is recorded
+        List<String> shown = new ArrayList<>();
+        ((ViewGroup) activity.findViewById(R.id.fabAddExitingBill).getParent())
+                .setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        texts(child, shown);
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
         pickImage(activity, "racun-mart.jpg", new byte[] {1, 2, 3});
         File stored = new File(storage.getRoot(), "Klijenti/" + USER + "/racun-mart.jpg");
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(stored.toPath()));
-        assertTrue(shows(activity, R.string.upload_successful));
+        assertTrue(shown.contains(text(R.string.upload_successful)));
 
         MimeMessage message = receivedMail();
         assertEquals("racuni@example.com", message.getAllRecipients()[0].toString());
@@ -390,6 +405,12 @@ public class BillsTest {
         startMailServer();
         signIn();
         ManageBillsActivity activity = start(ManageBillsActivity.class, null);
+        // without Play services' scanner module the scan fails, and the failure is only logged
+        activity.findViewById(R.id.buttonScanBill).performClick();
+        java.util.function.BooleanSupplier scanFailed =
+                () -> ShadowLog.getLogsForTag("GAGA").stream().anyMatch(l -> l.msg.equals("Scanning failed"));
+        idleUntil(scanFailed);
+        assertTrue(scanFailed.getAsBoolean());
         scanned(activity, "https://example.com/receipt");
         assertEquals(text(R.string.qr_code_not_fiscal), lastDialogMessage());
         scanned(activity, null);

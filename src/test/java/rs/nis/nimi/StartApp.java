@@ -62,10 +62,21 @@ public class StartApp {
         System.out.println("Screenshot: target/screen.png");
     }
 
-    /** Creates the content providers that the manifest declares, as Android does at an app's start. */
+    private static boolean mlKitStarted;
+
+    /**
+     * Creates the content providers that the manifest declares, as Android does at an app's start.
+     * ML Kit's context lives once per process, so its provider is created once per JVM.
+     */
     static void installProviders(Context context) throws Exception {
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
+            if (provider.name.startsWith("com.google.mlkit.")) {
+                if (mlKitStarted) {
+                    continue;
+                }
+                mlKitStarted = true;
+            }
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
