@@ -143,11 +143,13 @@ public class BillsTest {
         return new String(MimeUtility.decode(message.getRawInputStream(), message.getEncoding()).readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    /** Idles the main looper until the condition holds or ten seconds pass; returns the condition. */
+    private static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
+        return condition.getAsBoolean();
     }
 
     private static boolean shows(Activity activity, int stringId) {
@@ -332,8 +334,7 @@ public class BillsTest {
         assertEquals(text(R.string.send_url_email_title), message.getSubject());
         String body = body(message);
         assertTrue(body, body.contains(USER) && body.contains(Uri.fromFile(stored).toString()));
-        idleUntil(() -> shows(activity, R.string.sending_email_success));
-        assertTrue(shows(activity, R.string.sending_email_success));
+        assertTrue(idleUntil(() -> shows(activity, R.string.sending_email_success)));
     }
 
     @Test
@@ -407,10 +408,8 @@ public class BillsTest {
         ManageBillsActivity activity = start(ManageBillsActivity.class, null);
         // without Play services' scanner module the scan fails, and the failure is only logged
         activity.findViewById(R.id.buttonScanBill).performClick();
-        java.util.function.BooleanSupplier scanFailed =
-                () -> ShadowLog.getLogsForTag("GAGA").stream().anyMatch(l -> l.msg.equals("Scanning failed"));
-        idleUntil(scanFailed);
-        assertTrue(scanFailed.getAsBoolean());
+        assertTrue(idleUntil(
+                () -> ShadowLog.getLogsForTag("GAGA").stream().anyMatch(l -> l.msg.equals("Scanning failed"))));
         scanned(activity, "https://example.com/receipt");
         assertEquals(text(R.string.qr_code_not_fiscal), lastDialogMessage());
         scanned(activity, null);
