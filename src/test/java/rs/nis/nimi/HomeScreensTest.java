@@ -103,14 +103,19 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void taxNewsSslErrorAsksAndProceedsOrCancels() {
+    public void taxNewsSslErrorNeverLoadsThePage() {
         TaxNewsActivity activity = start(TaxNewsActivity.class, null);
         WebView webView = activity.findViewById(R.id.webView);
-        boolean[] proceeded = {false};
+        List<String> answers = new ArrayList<>();
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
             public void proceed() {
-                proceeded[0] = true;
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
             }
         };
         shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
@@ -119,7 +124,7 @@ public class HomeScreensTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(proceeded[0]);
+        assertEquals(List.of("cancel"), answers);
         assertFalse(activity.isFinishing());
     }
 

@@ -75,7 +75,7 @@ public class TaxNewsActivity extends BaseActivity {
 				progressBar.setVisibility(View.INVISIBLE);
 			}
 
-			// Let the user decide whether to continue despite the certificate error
+			// A page with a certificate error is never loaded; the user stays on this screen or closes it
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				new MaterialAlertDialogBuilder(TaxNewsActivity.this)
@@ -84,7 +84,7 @@ public class TaxNewsActivity extends BaseActivity {
 					.setMessage(R.string.dialog_ssl_certificate_error)
 					.setPositiveButton(R.string.dialog_button_continue, (dialog, which) -> {
 						dialog.dismiss();
-						handler.proceed();
+						handler.cancel();
 					})
 					.setNegativeButton(R.string.dialog_button_close, (dialog, which) -> {
 						dialog.dismiss();
