@@ -18,9 +18,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,8 +60,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import rs.nis.nimi.ui.main.StartupActivity;
 import rs.nis.nimi.ui.main.home.user.LoginActivity;
@@ -372,6 +377,21 @@ public class BillsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:rs.nis.nimi", settings.getData().toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void captureWithCameraPermissionBindsTheBackCamera() throws Exception {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        // JPEG (BLOB) and preview (PRIVATE) outputs, no larger than this screen
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21, new Size(320, 240)).addOutputSize(0x22, new Size(320, 240)).build());
+        shadowOf(TestSupport.app().getSystemService(CameraManager.class)).addCamera("0", back);
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureBillActivity activity = start(CaptureBillActivity.class, USER);
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.fabCaptureImage).hasOnClickListeners()));
     }
 
     @Test

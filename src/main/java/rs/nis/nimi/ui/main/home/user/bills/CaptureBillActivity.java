@@ -187,7 +187,7 @@ public class CaptureBillActivity extends BaseActivity {
 
         ImageCapture imageCapture =
                 new ImageCapture.Builder()
-                        .setTargetRotation(previewView.getDisplay().getRotation())
+                        .setTargetRotation(getWindowManager().getDefaultDisplay().getRotation())
                         .setFlashMode(ImageCapture.FLASH_MODE_AUTO)
                         .build();
 
@@ -219,7 +219,7 @@ public class CaptureBillActivity extends BaseActivity {
                                 @Override
                                 public void onError(@NonNull final ImageCaptureException error) {
                                     Log.e("GAGA", "exception while taking image", error);
-                                    AlertDialogUtils.showAlertDialog(CaptureBillActivity.this, getString(R.string.image_capture_error));
+                                    runOnUiThread(() -> AlertDialogUtils.showAlertDialog(CaptureBillActivity.this, getString(R.string.image_capture_error)));
                                 }
                             }
                     );
