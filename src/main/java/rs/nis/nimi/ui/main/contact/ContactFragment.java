@@ -92,21 +92,27 @@ public class ContactFragment extends BaseSideFragment
 		{
 			mapViewGMS.onResume();
 			// The map is requested 100 ms after resume. The view is made visible only once the map
-			// is ready.
-			mapViewGMS.postDelayed(() -> mapViewGMS.getMapAsync(map -> {
-				mapViewGMS.setVisibility(View.VISIBLE);
-				onMapReady(map);
-			}), 100);
+			// is ready, so a later resume keeps the map with its marker and camera.
+			if (mapViewGMS.getVisibility() != View.VISIBLE)
+			{
+				mapViewGMS.postDelayed(() -> mapViewGMS.getMapAsync(map -> {
+					mapViewGMS.setVisibility(View.VISIBLE);
+					onMapReady(map);
+				}), 100);
+			}
 		}
 
 		if (mapViewHMS != null)
 		{
 			mapViewHMS.onResume();
-			mapViewHMS.postDelayed(() -> mapViewHMS.getMapAsync(map -> {
-				mapViewHMS.setVisibility(View.VISIBLE);
-				// The map's type selects the HuaweiMap overload of onMapReady.
-				onMapReady(map);
-			}), 100);
+			if (mapViewHMS.getVisibility() != View.VISIBLE)
+			{
+				mapViewHMS.postDelayed(() -> mapViewHMS.getMapAsync(map -> {
+					mapViewHMS.setVisibility(View.VISIBLE);
+					// The map's type selects the HuaweiMap overload of onMapReady.
+					onMapReady(map);
+				}), 100);
+			}
 		}
 	}
 

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity {
             }
             // getText() may return null, so it is checked again before reading the values.
             if (editTextUsername.getText() != null && editTextPassword.getText() != null) {
-                attemptSignIn(editTextUsername.getText().toString(), editTextPassword.getText().toString());
+                attemptSignIn(editTextUsername.getText().toString().trim(), editTextPassword.getText().toString());
             }
         });
     }
@@ -109,8 +109,7 @@ public class LoginActivity extends BaseActivity {
     private void attemptSignIn(String username, String password) {
         ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        // The username is used as the email and is sent untrimmed, although emptiness was checked
-        // on the trimmed text.
+        // The username is used as the email, trimmed as for the emptiness check.
         fAuth.signInWithEmailAndPassword(username, password)
                 .addOnCompleteListener(LoginActivity.this, task -> {
                     if (task.isSuccessful()) {

@@ -130,14 +130,12 @@ public class UploadBillActivity extends BaseActivity {
     private String getOrGenerateFileName(Uri filePath) {
         // Uses the provider's display name. If the query returns null, the cursor is empty or the
         // name column is missing (index -1), getString throws or is skipped, and a date-based name
-        // is used instead.
-        try {
-            Cursor returnCursor = getContentResolver().query(filePath, null, null, null, null);
+        // is used instead. The cursor is closed either way.
+        try (Cursor returnCursor = getContentResolver().query(filePath, null, null, null, null)) {
             if (returnCursor != null) {
                 int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 returnCursor.moveToFirst();
                 String name = returnCursor.getString(nameIndex);
-                returnCursor.close();
                 return name;
             } else {
                 return FileUtils.getNameFromDate();
