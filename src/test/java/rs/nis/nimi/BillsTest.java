@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rs.nis.nimi.TestSupport.clickDialogButton;
 import static rs.nis.nimi.TestSupport.idle;
 import static rs.nis.nimi.TestSupport.lastDialogMessage;
 import static rs.nis.nimi.TestSupport.nextStarted;
@@ -29,7 +30,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NavUtils;
 
 import com.google.firebase.FirebaseApp;
@@ -61,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
@@ -124,11 +123,6 @@ public class BillsTest {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;
-    }
-
-    private static void clickDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        idle();
     }
 
     private File bill(String name, long modified) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static rs.nis.nimi.TestSupport.clickDialogButton;
 import static rs.nis.nimi.TestSupport.idle;
 import static rs.nis.nimi.TestSupport.lastDialogMessage;
 import static rs.nis.nimi.TestSupport.nextStarted;
@@ -121,9 +122,7 @@ public class HomeScreensTest {
         shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
         idle();
         assertEquals(text(R.string.dialog_ssl_certificate_error), lastDialogMessage());
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("cancel"), answers);
         assertFalse(activity.isFinishing());
     }

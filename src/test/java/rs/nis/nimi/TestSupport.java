@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,12 @@ final class TestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button of the latest dialog and idles the main looper. */
+    static void clickDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
     }
 
     static Intent nextStarted() {
