@@ -41,7 +41,7 @@ public class SendUrlHelper {
                 });
     }
 
-    private void sendImageUrlViaEmail(String s, Context context,  View view) {
+    private void sendImageUrlViaEmail(String url, Context context,  View view) {
         // Main-looper handler, so the worker thread can post the snackbar and dialog back to the
         // UI thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -55,7 +55,7 @@ public class SendUrlHelper {
                     // With no signed-in user or no email address, nothing is sent and the user
                     // gets no feedback.
                     if (fAuth.getCurrentUser() != null && fAuth.getCurrentUser().getEmail() != null) {
-                        String text = String.format("Sliku računa je dodao:%n%s%n%nURL slike:%n%n%s", fAuth.getCurrentUser().getEmail(), s);
+                        String text = String.format("Sliku računa je dodao:%n%s%n%nURL slike:%n%n%s", fAuth.getCurrentUser().getEmail(), url);
                         mailSender.sendEmail(
                                 context.getString(R.string.mail_recepient_image_url),
                                 context.getString(R.string.send_url_email_title),
@@ -73,7 +73,7 @@ public class SendUrlHelper {
      * Same flow as the image path, but with a different recipient and message text, and without
      * the download-URL step.
      */
-    public void sendScanUrlViaEmail(String s, Context context, View view) {
+    public void sendScanUrlViaEmail(String url, Context context, View view) {
             Handler handler = new Handler(Looper.getMainLooper());
             MailSender mailSender = new MailSender(
                     context.getString(R.string.mail_sender),
@@ -81,7 +81,7 @@ public class SendUrlHelper {
             new Thread(() -> {
                 try {
                     if (fAuth.getCurrentUser() != null && fAuth.getCurrentUser().getEmail() != null) {
-                        String text = String.format("Račun šalje:%n%s%n%nURL iz računa:%n%n%s", fAuth.getCurrentUser().getEmail(), s);
+                        String text = String.format("Račun šalje:%n%s%n%nURL iz računa:%n%n%s", fAuth.getCurrentUser().getEmail(), url);
                         mailSender.sendEmail(
                                 context.getString(R.string.mail_recepient_scan_url),
                                 context.getString(R.string.send_url_email_title),

@@ -18,12 +18,12 @@ import rs.nis.nimi.R;
 public class UploadHelper {
 
     @NonNull
-    public StorageReference getFileNameRef(@NonNull String databaseName, @NonNull String fileName) {
-        // Path is Clients/<databaseName>/<fileName>, e.g. a name built by
+    public StorageReference getFileNameRef(@NonNull String folder, @NonNull String fileName) {
+        // Path is Clients/<folder>/<fileName>, e.g. a name built by
         // FileUtils.getNameFromDate().
         return FirebaseStorage.getInstance()
                 .getReference(Constants.CLIENTS)
-                .child(databaseName)
+                .child(folder)
                 .child(fileName);
     }
 
@@ -32,12 +32,12 @@ public class UploadHelper {
      * caller must keep the returned one and pass it to uploadDoneOrFailed.
      */
     @NonNull
-    public Snackbar startUploading(@NonNull Context context, @NonNull ProgressBar progressBar, @NonNull View texture) {
+    public Snackbar startUploading(@NonNull Context context, @NonNull ProgressBar progressBar, @NonNull View button) {
         // Set views when starting to upload file.
-        texture.setEnabled(false);
+        button.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
 
-        Snackbar uploadingImageSnackbar = Snackbar.make(texture, context.getString(R.string.progress_dialog_uploding_image),
+        Snackbar uploadingImageSnackbar = Snackbar.make(button, context.getString(R.string.progress_dialog_uploding_image),
                 Snackbar.LENGTH_INDEFINITE);
         uploadingImageSnackbar.show();
         return uploadingImageSnackbar;
@@ -47,15 +47,15 @@ public class UploadHelper {
      * Undoes startUploading. Call it on both success and failure, or the view stays disabled and
      * the snackbar stays up.
      */
-    public void uploadDoneOrFailed(@NonNull Snackbar uploadSnackbar, @NonNull ProgressBar progressBar, @NonNull View texture) {
+    public void uploadDoneOrFailed(@NonNull Snackbar uploadSnackbar, @NonNull ProgressBar progressBar, @NonNull View button) {
         progressBar.setVisibility(View.GONE);
         uploadSnackbar.dismiss();
-        texture.setEnabled(true);
+        button.setEnabled(true);
     }
 
-    public void uploadSuccessful(@NonNull View textureView){
+    public void uploadSuccessful(@NonNull View button){
         // The empty action only adds an "Ok" button that dismisses the snackbar.
-        Snackbar.make(textureView, R.string.upload_successful, Snackbar.LENGTH_LONG)
+        Snackbar.make(button, R.string.upload_successful, Snackbar.LENGTH_LONG)
                 .setAction("Ok", view -> {
                 })
                 .show();

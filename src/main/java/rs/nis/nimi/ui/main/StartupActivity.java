@@ -37,12 +37,12 @@ public class StartupActivity extends AppCompatActivity
 {
 	/* MEMBERS --------------------------------------------------------------------------------------------------------------------------------------------- */
 	// fragments for bottom navigation
-	private final Fragment fragment1 = new HomePageFragment();
+	private final Fragment homePageFragment = new HomePageFragment();
 	/**
 	 * Each tab has one fragment instance, created once and reused on every tab switch.
 	 */
-	private final Fragment fragment2 = new ContactFragment();
-	private final Fragment fragment3 = new AboutUsFragment();
+	private final Fragment contactFragment = new ContactFragment();
+	private final Fragment aboutUsFragment = new AboutUsFragment();
 	/**
 	 * This one manager serves the start page, the bottom-bar listener and later transactions.
 	 */
@@ -75,7 +75,7 @@ public class StartupActivity extends AppCompatActivity
 		// itself, and replacing it here would discard that.
 		if (savedInstanceState == null)
 		{
-			fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment1).commit();
+			fragmentManager.beginTransaction().replace(R.id.fragment_container, homePageFragment).commit();
 		}
 
 		// GMS is tried first and HMS only without it; with neither, no subscription is made. This
@@ -198,17 +198,17 @@ public class StartupActivity extends AppCompatActivity
 		int itemId = item.getItemId();
 		if (itemId == R.id.navigation_home_page)
 		{
-			fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment1).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+			fragmentManager.beginTransaction().replace(R.id.fragment_container, homePageFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 			return true;
 		}
 		else if (itemId == R.id.navigation_contact)
 		{
-			fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment2).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+			fragmentManager.beginTransaction().replace(R.id.fragment_container, contactFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 			return true;
 		}
 		else if (itemId == R.id.navigation_about_us)
 		{
-			fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment3).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+			fragmentManager.beginTransaction().replace(R.id.fragment_container, aboutUsFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
 			return true;
 		}
 		return false;

@@ -34,24 +34,24 @@ public class C6VolunteerWorkActivity extends BaseActivity {
         // resize the layout when the keyboard is shown
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        TextInputEditText textInputEditText = findViewById(R.id.calc6_input_amount),
-                textInputEditText1 = findViewById(R.id.calc6_output_result_1),
-                textInputEditText2 = findViewById(R.id.calc6_output_result_2);
+        TextInputEditText inputText = findViewById(R.id.calc6_input_amount),
+                outputText1 = findViewById(R.id.calc6_output_result_1),
+                outputText2 = findViewById(R.id.calc6_output_result_2);
 
-        addResetClickListener(textInputEditText, textInputEditText1, textInputEditText2);
-        addCalculateClickListener(textInputEditText, textInputEditText1, textInputEditText2);
+        addResetClickListener(inputText, outputText1, outputText2);
+        addCalculateClickListener(inputText, outputText1, outputText2);
     }
 
     /**
      * Clears the input and both results. The input is cleared through its Editable only when there
      * is one.
      */
-    private void addResetClickListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText1, TextInputEditText textInputEditText2){
+    private void addResetClickListener(TextInputEditText inputText, TextInputEditText outputText1, TextInputEditText outputText2){
         findViewById(R.id.calc6_reset_button).setOnClickListener(view -> {
-            if (textInputEditText.getText() != null)
-                textInputEditText.getText().clear();
-            textInputEditText1.setText("");
-            textInputEditText2.setText("");
+            if (inputText.getText() != null)
+                inputText.getText().clear();
+            outputText1.setText("");
+            outputText2.setText("");
         });
     }
 
@@ -59,11 +59,11 @@ public class C6VolunteerWorkActivity extends BaseActivity {
      * Both results come from the same input text, and each calculation reports the invalid-amount
      * message on its own.
      */
-    private void addCalculateClickListener(TextInputEditText textInputEditText, TextInputEditText textInputEditText1, TextInputEditText textInputEditText2){
+    private void addCalculateClickListener(TextInputEditText inputText, TextInputEditText outputText1, TextInputEditText outputText2){
         findViewById(R.id.calc6_calculate_button).setOnClickListener(view -> {
-            if (textInputEditText.getText() != null) {
-                textInputEditText1.setText(calculationsForHired(textInputEditText.getText().toString()));
-                textInputEditText2.setText(calculationsForNonHired(textInputEditText.getText().toString()));
+            if (inputText.getText() != null) {
+                outputText1.setText(calculationsForHired(inputText.getText().toString()));
+                outputText2.setText(calculationsForNonHired(inputText.getText().toString()));
             }
         });
     }

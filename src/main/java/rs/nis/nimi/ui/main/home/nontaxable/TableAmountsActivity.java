@@ -69,8 +69,8 @@ public class TableAmountsActivity extends BaseActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
-                    TextView expensesSubtitleTextView = findViewById(R.id.nontaxable_subtitle);
-                    expensesSubtitleTextView.setText(dataSnapshot.getValue().toString());
+                    TextView subtitleTextView = findViewById(R.id.nontaxable_subtitle);
+                    subtitleTextView.setText(dataSnapshot.getValue().toString());
                 }
             }
 
@@ -97,11 +97,11 @@ public class TableAmountsActivity extends BaseActivity {
                 if (dataSnapshot.exists()){
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         addHeadingFromDb(snapshot, layoutInflater, tableLayout);
-                        DataSnapshot dataSnapshot1 = snapshot.child("stavke");
+                        DataSnapshot itemsSnapshot = snapshot.child("stavke");
 
-                        if (dataSnapshot1.exists()){
-                            for (DataSnapshot snapshot1 : dataSnapshot1.getChildren()) {
-                                addSubItemsFromDb(snapshot1, layoutInflater, tableLayout);
+                        if (itemsSnapshot.exists()){
+                            for (DataSnapshot itemSnapshot : itemsSnapshot.getChildren()) {
+                                addSubItemsFromDb(itemSnapshot, layoutInflater, tableLayout);
                             }
                         }
                     }
@@ -166,9 +166,9 @@ public class TableAmountsActivity extends BaseActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null){
-                    TextView assetsNoteTextView = findViewById(R.id.nontaxable_note);
-                    assetsNoteTextView.setText(dataSnapshot.getValue().toString());
-                    assetsNoteTextView.setVisibility(View.VISIBLE);
+                    TextView noteTextView = findViewById(R.id.nontaxable_note);
+                    noteTextView.setText(dataSnapshot.getValue().toString());
+                    noteTextView.setVisibility(View.VISIBLE);
                 }
 
                 // Hidden whether or not a note exists.

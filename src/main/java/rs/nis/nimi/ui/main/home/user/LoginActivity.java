@@ -73,15 +73,15 @@ public class LoginActivity extends BaseActivity {
      * Returns true when the text is non-blank after trimming; null text counts as non-empty. As a
      * side effect, it sets or clears the error shown for the field.
      */
-    private boolean isEditTextInputNotEmpty(TextInputEditText editTextPassword) {
+    private boolean isEditTextInputNotEmpty(TextInputEditText editText) {
         boolean isEmpty = false;
-        if (editTextPassword.getText() != null) {
-            isEmpty = editTextPassword.getText().toString().trim().isEmpty();
+        if (editText.getText() != null) {
+            isEmpty = editText.getText().toString().trim().isEmpty();
         }
         // show error
         try {
             // get to parent TextInputLayout
-            View parentLayout = (View) editTextPassword.getParent();
+            View parentLayout = (View) editText.getParent();
             // Walks up the parent chain by simple class name. If no TextInputLayout is found, the
             // walk ends in a failed cast or null, and the catch falls back to setting the error on
             // the field itself.
@@ -98,9 +98,9 @@ public class LoginActivity extends BaseActivity {
             }
         } catch (Exception e) {
             if (isEmpty) {
-                editTextPassword.setError(getString(R.string.login_input_empty));
+                editText.setError(getString(R.string.login_input_empty));
             } else {
-                editTextPassword.setError(null);
+                editText.setError(null);
             }
         }
         return !isEmpty;
