@@ -23,6 +23,7 @@ import rs.nis.nimi.R;
 import rs.nis.nimi.ui.main.BaseActivity;
 import rs.nis.nimi.util.AlertDialogUtils;
 import rs.nis.nimi.util.AppUtils;
+import rs.nis.nimi.util.Constants;
 
 /**
  * Loads a title, a table and a note from the "NeoporeziviIznosi" node, each with its own one-time
@@ -53,7 +54,7 @@ public class TableAmountsActivity extends BaseActivity {
         ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("NeoporeziviIznosi");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference(Constants.NONTAXABLE_AMOUNTS);
 
         addTitleFromDb(databaseReference);
 
@@ -65,7 +66,7 @@ public class TableAmountsActivity extends BaseActivity {
     }
 
     private void addTitleFromDb(DatabaseReference databaseReference){
-        databaseReference.child("naslov").addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.child(Constants.TITLE).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
@@ -91,13 +92,13 @@ public class TableAmountsActivity extends BaseActivity {
 
         // orderByKey makes the headings appear in key order. Each heading's "stavke" children
         // follow it as rows.
-        databaseReference.child("tabela").orderByKey().addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.child(Constants.TABLE).orderByKey().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         addHeadingFromDb(snapshot, layoutInflater, tableLayout);
-                        DataSnapshot itemsSnapshot = snapshot.child("stavke");
+                        DataSnapshot itemsSnapshot = snapshot.child(Constants.ITEMS);
 
                         if (itemsSnapshot.exists()){
                             for (DataSnapshot itemSnapshot : itemsSnapshot.getChildren()) {
@@ -162,7 +163,7 @@ public class TableAmountsActivity extends BaseActivity {
     }
 
     private void addNoteFromDb(DatabaseReference databaseReference, ProgressBar progressBar){
-        databaseReference.child("napomena").addListenerForSingleValueEvent(new ValueEventListener() {
+        databaseReference.child(Constants.NOTE).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null){

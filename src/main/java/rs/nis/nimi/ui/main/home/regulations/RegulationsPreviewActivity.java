@@ -90,7 +90,7 @@ public class RegulationsPreviewActivity extends BaseActivity {
                 String errorMessage;
                 // The error description is only read on API 23 and later; older versions get the
                 // generic string.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     errorMessage = "Error: " + error.getDescription().toString();
                 } else {
                     errorMessage = getString(R.string.error_when_opening_url);

@@ -26,6 +26,7 @@ import rs.nis.nimi.R;
 import rs.nis.nimi.ui.main.BaseActivity;
 import rs.nis.nimi.util.AlertDialogUtils;
 import rs.nis.nimi.util.AppUtils;
+import rs.nis.nimi.util.Constants;
 
 /**
  * Shows the bills uploaded to one user's storage folder, newest first. Tapping a row opens that
@@ -157,7 +158,7 @@ public class ListBillsActivity extends BaseActivity {
     private static StorageReference getUploadFolderRef(String user) {
         return FirebaseStorage
                 .getInstance()
-                .getReference("Klijenti")
+                .getReference(Constants.CLIENTS)
                 .child(user);
     }
 
