@@ -191,7 +191,6 @@ public class ContactFragment extends BaseSideFragment
 		com.huawei.hms.maps.UiSettings settings = map.getUiSettings();
 
 		settings.setZoomControlsEnabled(true);
-		settings.setZoomControlsEnabled(true);
 
 		// add a marker in Niš and move the camera
 		com.huawei.hms.maps.model.LatLng coordinates = new com.huawei.hms.maps.model.LatLng(43.34052, 21.874927);

@@ -87,7 +87,7 @@ public class HomePageFragment extends Fragment {
 		});
 	}
 
-	private void startActivity(java.lang.Class<?> activityClass) {
+	private void startActivity(Class<?> activityClass) {
 		if (getActivity() != null) {
 			startActivity(new Intent(getActivity(), activityClass),
 				ActivityOptions.makeCustomAnimation(getActivity(), R.anim.slide_in, R.anim.slide_out).toBundle());

@@ -135,8 +135,7 @@ public class UploadBillActivity extends BaseActivity {
             if (returnCursor != null) {
                 int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 returnCursor.moveToFirst();
-                String name = returnCursor.getString(nameIndex);
-                return name;
+                return returnCursor.getString(nameIndex);
             } else {
                 return FileUtils.getNameFromDate();
             }
