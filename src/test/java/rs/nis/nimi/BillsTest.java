@@ -120,9 +120,7 @@ public class BillsTest {
         if (folder != null) {
             intent.putExtra("folder", folder);
         }
-        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        idle();
-        return activity;
+        return TestSupport.start(activityClass, intent);
     }
 
     private File bill(String name, long modified) throws Exception {

@@ -9,10 +9,10 @@ import static rs.nis.nimi.TestSupport.clickDialogButton;
 import static rs.nis.nimi.TestSupport.idle;
 import static rs.nis.nimi.TestSupport.lastDialogMessage;
 import static rs.nis.nimi.TestSupport.nextStarted;
+import static rs.nis.nimi.TestSupport.start;
 import static rs.nis.nimi.TestSupport.text;
 import static rs.nis.nimi.TestSupport.texts;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import rs.nis.nimi.ui.main.StartupActivity;
@@ -56,12 +55,6 @@ public class HomeScreensTest {
     @After
     public void tearDown() {
         System.clearProperty("nimi.database.file");
-    }
-
-    private static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
-        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        idle();
-        return activity;
     }
 
     /** Clicks a home tile and starts what it opened. */

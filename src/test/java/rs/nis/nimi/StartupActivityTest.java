@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
@@ -51,9 +50,7 @@ public class StartupActivityTest {
     }
 
     private StartupActivity start() {
-        ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class).setup();
-        idle();
-        return controller.get();
+        return TestSupport.start(StartupActivity.class, null);
     }
 
     private Fragment shownFragment() {

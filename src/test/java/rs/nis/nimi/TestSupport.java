@@ -2,6 +2,7 @@ package rs.nis.nimi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -18,11 +19,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** What the tests share: the network, the main looper, started intents and the last dialog. */
+/** What the tests share: the network, starting a screen, the main looper, started intents and the last dialog. */
 final class TestSupport {
 
     private TestSupport() {
@@ -42,6 +44,13 @@ final class TestSupport {
         } else {
             shadowOf(cm).clearAllNetworks();
         }
+    }
+
+    /** Starts the activity through its whole set-up and lets the main looper run. */
+    static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        idle();
+        return activity;
     }
 
     static void idle() {
