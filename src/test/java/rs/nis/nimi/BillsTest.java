@@ -123,8 +123,13 @@ public class BillsTest {
         return TestSupport.start(activityClass, intent);
     }
 
+    /** Where the storage stand-in keeps the user's bill of this name. */
+    private File stored(String name) {
+        return new File(storage.getRoot(), "Klijenti/" + USER + "/" + name);
+    }
+
     private File bill(String name, long modified) throws Exception {
-        File file = new File(storage.getRoot(), "Klijenti/" + USER + "/" + name);
+        File file = stored(name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), name.getBytes());
         assertTrue(file.setLastModified(modified));
@@ -254,7 +259,7 @@ public class BillsTest {
         idle();
         Intent image = nextStarted();
         assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals(Uri.fromFile(new File(storage.getRoot(), "Klijenti/" + USER + "/racun2.jpg")).toString(), image.getStringExtra("IMAGE_URL"));
+        assertEquals(Uri.fromFile(stored("racun2.jpg")).toString(), image.getStringExtra("IMAGE_URL"));
         assertFalse(Robolectric.buildActivity(ImageViewActivity.class, image).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(ImageViewActivity.class).setup().get().isFinishing());
     }
@@ -322,7 +327,7 @@ public class BillsTest {
                     }
                 });
         pickImage(activity, "racun-mart.jpg", new byte[] {1, 2, 3});
-        File stored = new File(storage.getRoot(), "Klijenti/" + USER + "/racun-mart.jpg");
+        File stored = stored("racun-mart.jpg");
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(stored.toPath()));
         assertTrue(shown.contains(text(R.string.upload_successful)));
 
@@ -401,7 +406,7 @@ public class BillsTest {
         saved.setAccessible(true);
         saved.invoke(activity, photo, photo.getName());
         idle();
-        File stored = new File(storage.getRoot(), "Klijenti/" + USER + "/" + photo.getName());
+        File stored = stored(photo.getName());
         assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(stored.toPath()));
         assertTrue(body(receivedMail()).contains(Uri.fromFile(stored).toString()));
     }
